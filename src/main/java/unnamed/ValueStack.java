@@ -9,7 +9,7 @@ public final class ValueStack {
     
     private int capacity;
     
-    private int growth = 0;
+    private int growth = 10;
     
     
     /**
@@ -93,7 +93,7 @@ public final class ValueStack {
     private void grow() {
         capacity += growth;
         Object[] tmp = new Object[capacity];
-        System.arraycopy(items, 0, tmp, 0, capacity);
+        System.arraycopy(items, 0, tmp, 0, size);
         items = tmp;
     }
     
