@@ -16,12 +16,12 @@ public class CalcCanvasTest {
     
     @Before
     public void start() throws Exception {
-        calculator = Phone.calculator();
+        calculator = Phone.start().accept();
     }
     
     
     private void touch(String keys) {
-        Phone.touch(calculator, keys.split(" "));
+        Phone.touch(calculator, keys);
     }
     
     

@@ -52,14 +52,13 @@ public final class Phone {
     
     
     /**
-     * Starts the MIDlet, ends the splash and accepts the licence: the calculator is current.
+     * Ends the splash of a first run and accepts the licence: the calculator is current.
      */
-    public static CalcCanvas calculator() throws Exception {
-        Phone phone = start();
-        phone.endSplash();
-        LicenseScreen licence = (LicenseScreen) phone.waitFor(LicenseScreen.class);
+    public CalcCanvas accept() throws Exception {
+        endSplash();
+        LicenseScreen licence = (LicenseScreen) waitFor(LicenseScreen.class);
         licence.commandAction(licence.accept, licence);
-        return (CalcCanvas) phone.waitFor(CalcCanvas.class);
+        return (CalcCanvas) waitFor(CalcCanvas.class);
     }
     
     
@@ -106,9 +105,11 @@ public final class Phone {
     
     
     /**
-     * Touches each key in turn at its centre, as a finger would.
+     * Touches each key in turn at its centre, as a finger would. The labels are separated by
+     * spaces.
      */
-    public static void touch(CalcCanvas canvas, String[] labels) {
+    public static void touch(CalcCanvas canvas, String keys) {
+        String[] labels = keys.split(" ");
         for (int i = 0; i < labels.length; i++) {
             int x = -1;
             int y = -1;

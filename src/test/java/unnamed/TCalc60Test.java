@@ -23,11 +23,7 @@ public class TCalc60Test {
     
     @Test
     public void firstRunShowsLicenceAndLaterRunTheCalculator() throws Exception {
-        Phone first = Phone.start();
-        first.endSplash();
-        LicenseScreen licence = (LicenseScreen) first.waitFor(LicenseScreen.class);
-        licence.commandAction(licence.accept, licence);
-        first.waitFor(CalcCanvas.class);
+        Phone.start().accept();
         RecordStoreManager store = MIDletBridge.getRecordStoreManager();
         
         // The next start finds the record store that the first one created
@@ -50,10 +46,8 @@ public class TCalc60Test {
     
     @Test
     public void offSaysGoodbyeThenEndsTheApp() throws Exception {
-        CalcCanvas calculator = Phone.calculator();
-        Phone phone = new Phone();
-        phone.midlet = (it.evdano.TCalc60) MIDletBridge.getCurrentMIDlet();
-        Phone.touch(calculator, new String[] {"OFF"});
+        Phone phone = Phone.start();
+        Phone.touch(phone.accept(), "OFF");
         phone.waitFor(GoodbyeScreen.class);
         assertTrue(phone.ends());
     }
@@ -61,12 +55,12 @@ public class TCalc60Test {
     
     @Test
     public void resumeShowsTheSameCalculator() throws Exception {
-        CalcCanvas calculator = Phone.calculator();
-        Phone phone = new Phone();
-        phone.midlet = (it.evdano.TCalc60) MIDletBridge.getCurrentMIDlet();
+        Phone phone = Phone.start();
+        CalcCanvas calculator = phone.accept();
         phone.midlet.showLicenseScreen();
+        phone.waitFor(LicenseScreen.class);
         phone.midlet.startApp();
-        assertSame(calculator, phone.current());
+        assertSame(calculator, phone.waitFor(CalcCanvas.class));
     }
     
     
