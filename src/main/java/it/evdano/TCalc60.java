@@ -69,7 +69,7 @@ public class TCalc60 extends MIDlet {
      * Creates the canvas on first use so that the later resume path in startApp can show the same
      * instance.
      */
-    public void showNotesCanvas() {
+    public void showCalculator() {
         if (calculator == null) {
             calculator = new CalcCanvas(this);
         }
@@ -83,7 +83,7 @@ public class TCalc60 extends MIDlet {
 
 
     public void showMainScreen() {
-        showNotesCanvas();
+        showCalculator();
     }
 
 
