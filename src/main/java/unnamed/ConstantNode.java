@@ -6,8 +6,8 @@ public final class ConstantNode extends Node {
     public Object value;
     
     
-    public ConstantNode(int id) {
-        super(id);
+    public ConstantNode(int kind) {
+        super(kind);
     }
     
     

@@ -5,8 +5,8 @@ public final class FunctionNode extends Node {
     private FunctionBody body;
 
 
-    public FunctionNode(int id) {
-        super(id);
+    public FunctionNode(int kind) {
+        super(kind);
     }
     
     

@@ -12,8 +12,8 @@ public class Node {
     public String name;
 
     
-    public Node(int id) {
-            this.kind = id;
+    public Node(int kind) {
+        this.kind = kind;
     }
 
     
@@ -24,9 +24,9 @@ public class Node {
         if (children == null) {
             children = new Node[index + 1];
         } else if (index >= children.length) {
-            Node[] newchl = new Node[index + 1];
-            System.arraycopy(children, 0, newchl, 0, children.length);
-            children = newchl;
+            Node[] newChildren = new Node[index + 1];
+            System.arraycopy(children, 0, newChildren, 0, children.length);
+            children = newChildren;
         }
         children[index] = n;
     }

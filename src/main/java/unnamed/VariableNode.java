@@ -6,8 +6,8 @@ public final class VariableNode extends Node {
     public Object value;
 
     
-    public VariableNode(int id) {
-        super(id);
+    public VariableNode(int kind) {
+        super(kind);
         name = "";
     }
 
