@@ -143,9 +143,6 @@ public final class CalcCanvas extends Canvas {
     
     
     public final void paint(Graphics g) {
-        int w = getWidth();
-        int h = getHeight();
-        
         g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
         
         // Paint buttons
@@ -157,7 +154,7 @@ public final class CalcCanvas extends Canvas {
         // Paint input field
         String s = "";
         for (int i = 0; i < input.size(); i++) {
-            s += (String) input.elementAt(i);
+            s += input.elementAt(i);
         }
         
         // Keeps the error, history and input text inside the display area above the keys.
@@ -232,8 +229,7 @@ public final class CalcCanvas extends Canvas {
     private void evaluateInput() {
         String s = "";
         for (int i = 0; i < input.size(); i++) {
-            String v = (String) input.elementAt(i);
-            s += v;
+            s += input.elementAt(i);
         }
         
         // Blank input is ignored and leaves the error message unchanged.
@@ -268,8 +264,7 @@ public final class CalcCanvas extends Canvas {
     private void recordInput() {
         String s = "";
         for (int i = 0; i < input.size(); i++) {
-            String v = (String) input.elementAt(i);
-            s += v;
+            s += input.elementAt(i);
         }
         addHistory(s);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
-import java.util.Vector;
 
 public final class ExpressionEngine {
     
@@ -31,9 +30,7 @@ public final class ExpressionEngine {
         initVariables();
         initFunctions();
         
-        String parserInput = new String("");
-        ByteArrayInputStream b = new ByteArrayInputStream(parserInput.getBytes() );
-        parser = new ExpressionParser(b);
+        parser = new ExpressionParser(new ByteArrayInputStream("".getBytes()));
         parse(""); // Empty expression to init parser
     }
     
@@ -94,8 +91,7 @@ public final class ExpressionEngine {
     
     public final void parse(String input) {
         // Converts with the platform default encoding on both sides.
-        ByteArrayInputStream b = new ByteArrayInputStream( input.getBytes() );
-        InputStreamReader istream = new InputStreamReader(b);
+        InputStreamReader istream = new InputStreamReader(new ByteArrayInputStream(input.getBytes()));
         
         // A parse counts as failed if it throws or if it leaves entries in parser.errors. In both
         // cases error ends up true.
@@ -115,8 +111,7 @@ public final class ExpressionEngine {
             error = true;
         }
         
-        Vector errors = parser.errors;
-        if (errors.isEmpty() == false) {
+        if (!parser.errors.isEmpty()) {
             error = true;
         }
     }

@@ -51,8 +51,7 @@ public final class FunctionNode extends Node {
             try {
                 body.evaluateInto(stack);
             } catch (ParseException pe) {
-                String msg = "Error: " + pe.getUnexpectedMessage();
-                throw new ParseException(msg);
+                throw new ParseException("Error: " + pe.getUnexpectedMessage());
             }
         }
     }
