@@ -72,14 +72,14 @@ public final class ExpressionEngine {
     
     /**
      * An existing name has its node updated in place, so anything holding that node sees the new
-     * value. New nodes get kind 3.
+     * value. New nodes get the VARIABLE kind.
      */
     private Object setVariable(String name, Object value) {
         VariableNode vn = (VariableNode) variables.get(name);
         if (vn != null) {
             vn.value = value;
         } else {
-            vn = new VariableNode(3);
+            vn = new VariableNode(ExpressionParser.VARIABLE);
             vn.name = name;
             vn.value = value;
             variables.put(name, vn);

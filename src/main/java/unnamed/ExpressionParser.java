@@ -73,7 +73,7 @@ public final class ExpressionParser {
     
     
     /**
-     * Returns a start token that is followed by the chain of the input's tokens, ended by kind 0.
+     * Returns a start token that is followed by the chain of the input's tokens, ended by EOF.
      */
     private Token tokenize() throws ParseException {
         StringBuffer sb = new StringBuffer();

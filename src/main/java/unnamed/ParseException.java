@@ -57,9 +57,9 @@ public final class ParseException extends Exception {
       {
         expected = expected + tokenImage[expectedTokenSequences[i][j]] + " ";
       }
-      // A sequence that does not end in kind 0 is shown with a trailing "..." to mark that more
+      // A sequence that does not end in EOF is shown with a trailing "..." to mark that more
       // input may follow.
-      if (expectedTokenSequences[i][expectedTokenSequences[i].length - 1] != 0)
+      if (expectedTokenSequences[i][expectedTokenSequences[i].length - 1] != ExpressionParser.EOF)
       {
         expected = expected + "...";
       }
@@ -67,8 +67,8 @@ public final class ParseException extends Exception {
     }
 
     String encountered = "Encountered \"";
-    // Requires a token chain after currentToken. Kind 0 stops the echo early and prints
-    // tokenImage[0] in place of a token image.
+    // Requires a token chain after currentToken. EOF stops the echo early and prints
+    // its image in place of a token image.
     Token tok = currentToken.next;
 
     for (int i = 0; i < maxSize; i++)
@@ -77,9 +77,9 @@ public final class ParseException extends Exception {
       {
         encountered = encountered + " ";
       }
-      if (tok.kind == 0)
+      if (tok.kind == ExpressionParser.EOF)
       {
-        encountered = encountered + tokenImage[0];
+        encountered = encountered + tokenImage[ExpressionParser.EOF];
         break;
       }
       encountered = encountered + TokenFormatter.format(tok.image);
@@ -115,7 +115,7 @@ public final class ParseException extends Exception {
       {
         expected = expected + tokenImage[expectedTokenSequences[i][j]] + " ";
       }
-      if (expectedTokenSequences[i][expectedTokenSequences[i].length - 1] != 0)
+      if (expectedTokenSequences[i][expectedTokenSequences[i].length - 1] != ExpressionParser.EOF)
       {
         expected = expected + "...";
       }
@@ -131,9 +131,9 @@ public final class ParseException extends Exception {
       {
         encountered = encountered + " ";
       }
-      if (tok.kind == 0)
+      if (tok.kind == ExpressionParser.EOF)
       {
-        encountered = encountered + tokenImage[0];
+        encountered = encountered + tokenImage[ExpressionParser.EOF];
         break;
       }
       encountered = encountered + TokenFormatter.format(tok.image);
