@@ -68,10 +68,10 @@ public final class ValueStack {
     
     
     
-    public final void push(Object i) {
+    public final void push(Object value) {
         if (size == capacity)
             grow();
-        items[size++] = i;
+        items[size++] = value;
     }
     
     
